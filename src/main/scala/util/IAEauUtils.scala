@@ -25,8 +25,6 @@ object IAEauUtils {
 
   // Shifts all measures so that the first one lines up with the last stored value before its date
   def applyHackOnCalculatedMeasuresPiezo(measures: Seq[CalculatedMeasure])(implicit PiezometerMeasureDao: PiezometerMeasureDao): Seq[CalculatedMeasure] =
-    // An empty input, or a first measure without a value, gives an empty result rather than the
-    // measures unchanged.
     measures.headOption
       .filter(_.value.isDefined)
       .map(firstMeasure => {
@@ -44,6 +42,6 @@ object IAEauUtils {
             ))
         }
       })
-      .getOrElse(Seq())
+      .getOrElse(measures)
 
 }
