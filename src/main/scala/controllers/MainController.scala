@@ -19,7 +19,7 @@ import scala.language.postfixOps
 @Singleton
 class MainController @Inject() (implicit logUtil: LogUtil,
 	arrestController: ArrestController, vigilanceController: VigilanceController,
-	pollutionController: PollutionController, alertController: AlertController, GenericMeasuresController: GenericMeasuresController,  RSEauController: RSEauController)
+	pollutionController: PollutionController, alertController: AlertController, genericMeasuresController: GenericMeasuresController,  rseauController: RSEauController)
     extends RPC with Topic {
   /**
    * Each entry ties a handler to its routing key and to the class of the Reads used for its input,
@@ -34,12 +34,12 @@ class MainController @Inject() (implicit logUtil: LogUtil,
       (pollutionController.getPollutionParametersFromActivity, RISK_POLLUTION_PARAMETER_READ, Some(codeReads getClass)),
       (pollutionController.getPollutionFromParams, RISK_POLLUTION_PARAMS_READ, Some(codeReads getClass)),
       (alertController.testMail, ALERT_TEST_MAIL, Some(TestMailInput.format getClass)),
-      (RSEauController.getRSEauDashboard, RISK_RSEAU_DASHBOARD_READ , Some(userReads getClass)),
-      (RSEauController.addRSEauSGDose, RISK_RSEAU_SG_DOSE_ADD , Some(SGDose.format getClass)),
-      (RSEauController.getRseauHistory, RISK_RSEAU_GET_HISTORY, None),
-      (RSEauController.purgeHistory, RISK_RSEAU_PURGE_HISTORY, None),
-      (GenericMeasuresController.getGenericMeasures, GENERIC_MEASURES_READ, Some(GenericMeasuresController.getRead getClass)),
-      (GenericMeasuresController.setGenericMeasures, GENERIC_MEASURES_UPDATE, Some(GenericMeasuresController.setRead getClass))
+      (rseauController.getRSEauDashboard, RISK_RSEAU_DASHBOARD_READ , Some(userReads getClass)),
+      (rseauController.addRSEauSGDose, RISK_RSEAU_SG_DOSE_ADD , Some(SGDose.format getClass)),
+      (rseauController.getRseauHistory, RISK_RSEAU_GET_HISTORY, None),
+      (rseauController.purgeHistory, RISK_RSEAU_PURGE_HISTORY, None),
+      (genericMeasuresController.getGenericMeasures, GENERIC_MEASURES_READ, Some(genericMeasuresController.getRead getClass)),
+      (genericMeasuresController.setGenericMeasures, GENERIC_MEASURES_UPDATE, Some(genericMeasuresController.setRead getClass))
   ))
   /**
    * No topic routing key is handled here, so every topic message is only logged as an error and
