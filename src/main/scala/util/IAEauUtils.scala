@@ -24,11 +24,11 @@ object IAEauUtils {
     Try(data.find(_.name.exists(_.contains(file))).get).toOption
 
   // Shifts all measures so that the first one lines up with the last stored value before its date
-  def applyHackOnCalculatedMeasuresPiezo(measures: Seq[CalculatedMeasure])(implicit PiezometerMeasureDao: PiezometerMeasureDao): Seq[CalculatedMeasure] =
+  def applyHackOnCalculatedMeasuresPiezo(measures: Seq[CalculatedMeasure])(implicit piezometerMeasureDao: PiezometerMeasureDao): Seq[CalculatedMeasure] =
     measures.headOption
       .filter(_.value.isDefined)
       .map(firstMeasure => {
-        val lastValue = PiezometerMeasureDao.getLastValue(firstMeasure.idStation, firstMeasure.typeId, Some(firstMeasure.date))
+        val lastValue = piezometerMeasureDao.getLastValue(firstMeasure.idStation, firstMeasure.typeId, Some(firstMeasure.date))
         lastValue match {
           case None => measures
           case Some(lastValue) =>
